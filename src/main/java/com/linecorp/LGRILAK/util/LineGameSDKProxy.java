@@ -872,6 +872,9 @@ public class LineGameSDKProxy {
 		LogUtil.d(TAG, "clearRankingAllCache() 開始");
 		logNativeHeapSize();
 
+		rankingMetaInfoList = null;
+		rankingScoreWithIdList = null;
+		rankingMyScoreList = null;
 
 		LogUtil.d(TAG, "clearRankingAllCache() 完了");
 	}

@@ -33,7 +33,7 @@ public class MoviePlayer extends Activity {
 
 		mVideoView = new VideoView(this);
 		mVideoView.setVideoPath("android.resource://" + getPackageName() + "/"
-				+ R.raw.movie);
+				+ R.raw.opening);
 		mVideoView.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));

@@ -1,0 +1,11 @@
+// Stand-in for the LINE Game SDK's aggregated-info request.
+package com.linecorp.lgcore.model;
+
+public class LGAggregateRequest {
+    public boolean verify = false;
+
+    public LGAggregateRequest withVerify() {
+        verify = true;
+        return this;
+    }
+}

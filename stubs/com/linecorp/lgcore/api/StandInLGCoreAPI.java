@@ -128,11 +128,12 @@ public class StandInLGCoreAPI implements LGCoreAPI {
     }
 
     private MergeData verified(String txid, boolean valid, String error) {
-        if (!valid) {
-            return new MergeData(txid, ERR_AUTH, error);
+        if (valid) {
+            gameToken = LGTxid.get();
         }
-        gameToken = LGTxid.get();
-        return new MergeData(txid, 0, "");
+        MergeData data = new MergeData(txid, valid ? 0 : ERR_AUTH, valid ? "" : error);
+        Log.i(TAG, "verify " + data);
+        return data;
     }
 
     public String getGameToken() {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,14 +23,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     /** Launches LoopMainActivity as the first one of the process (its instance is never cleared). */
-    public static LoopMainActivity launch() {
+    public static ActivityController<LoopMainActivity> launch() {
         ReflectionHelpers.setStaticField(LoopMainActivity.class, "s_instance", null);
-        return Robolectric.buildActivity(LoopMainActivity.class).setup().get();
+        return Robolectric.buildActivity(LoopMainActivity.class).setup();
     }
 
     @Test
     public void launchInitialisesTheAppAndShowsTheGlView() {
-        LoopMainActivity activity = launch();
+        LoopMainActivity activity = launch().get();
         assertNotNull(LoopApplication.getInstance());
         assertSame(activity, LoopMainActivity.getInstance());
         assertEquals(activity.getString(R.string.app_name), LineGameSDKProxy.getAppName());

@@ -18,8 +18,6 @@ import com.linecorp.LGRILAK.util.LocalNotification;
 import com.linecorp.LGRILAK.util.LocalNotificationReceiver;
 import com.nhn.npush.NPushBaseIntentService;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,13 +66,12 @@ public class NotificationTest {
     @Test
     public void eachPushIsANewNotificationOpeningTheGame() {
         handle(NPushIntentService.class, push("Gift arrived", "t1"));
-        handle(NPushIntentService.class, push("", "t2"));
-        List<Notification> shown = shadowOf(notifications).getAllNotifications();
-        assertEquals(2, shown.size());
-        assertShows(shown.get(0), "Gift arrived");
-        assertEquals("YOUR_APP_ID://?trtype=push&trid=t1", opened(shown.get(0)).getDataString());
-        assertShows(shown.get(1), "");
-        assertEquals("YOUR_APP_ID://?trtype=push&trid=t2", opened(shown.get(1)).getDataString());
+        handle(NPushIntentService.class, push(null, "t2"));
+        assertEquals(2, shadowOf(notifications).size());
+        assertShows(shadowOf(notifications).getNotification(2), "Gift arrived");
+        assertEquals("YOUR_APP_ID://?trtype=push&trid=t1", opened(shadowOf(notifications).getNotification(2)).getDataString());
+        assertShows(shadowOf(notifications).getNotification(3), "");
+        assertEquals("YOUR_APP_ID://?trtype=push&trid=t2", opened(shadowOf(notifications).getNotification(3)).getDataString());
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
         assertEquals(LineGameSDKProxy.getAppName(), shadowOf(lock).getTag());

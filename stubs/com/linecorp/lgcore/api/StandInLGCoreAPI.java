@@ -191,8 +191,8 @@ public class StandInLGCoreAPI implements LGCoreAPI {
     public void getMyScore(LGGetScoreModel model, Callback<List<Score>> callback) {
         List<Score> mine = new ArrayList<Score>();
         List<Score> all = profile == null ? null : scores.get(profile.mid);
-        for (ReqFactor factor : model.factors) {
-            for (Score score : all == null ? new ArrayList<Score>() : all) {
+        for (ReqFactor factor : all == null ? new ArrayList<ReqFactor>() : model.factors) {
+            for (Score score : all) {
                 if (score.getFactor() == factor.factor) {
                     mine.add(score);
                 }

@@ -2,10 +2,7 @@
 package com.linecorp.lgcore.model;
 
 public class LGAggregateRequest {
-    public boolean verify = false;
-
     public LGAggregateRequest withVerify() {
-        verify = true;
         return this;
     }
 }

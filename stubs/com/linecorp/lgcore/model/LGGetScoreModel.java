@@ -6,15 +6,13 @@ import com.linecorp.game.ranking.android.domain.ReqFactor;
 import java.util.List;
 
 public class LGGetScoreModel {
-    public final String txid;
     public final List<ReqFactor> factors;
 
-    private LGGetScoreModel(String txid, List<ReqFactor> factors) {
-        this.txid = txid;
+    private LGGetScoreModel(List<ReqFactor> factors) {
         this.factors = factors;
     }
 
     public static LGGetScoreModel create(String txid, List<ReqFactor> factors) {
-        return new LGGetScoreModel(txid, factors);
+        return new LGGetScoreModel(factors);
     }
 }

@@ -2,19 +2,17 @@
 package com.linecorp.lgcore.model;
 
 public class LGGetSortedScoreModel {
-    public final String txid;
     public final int factor;
     public final int start;
     public final int count;
 
-    private LGGetSortedScoreModel(String txid, int factor, int start, int count) {
-        this.txid = txid;
+    private LGGetSortedScoreModel(int factor, int start, int count) {
         this.factor = factor;
         this.start = start;
         this.count = count;
     }
 
     public static LGGetSortedScoreModel create(String txid, int factor, int start, int count) {
-        return new LGGetSortedScoreModel(txid, factor, start, count);
+        return new LGGetSortedScoreModel(factor, start, count);
     }
 }

@@ -3,15 +3,13 @@ package com.linecorp.lgcore.model;
 
 public class LGInAppBillingModel {
     public final String txid;
-    public final String cpId;
     public final String productId;
     public final String currency;
     public final String price;
     public final String orderId;
 
-    private LGInAppBillingModel(String txid, String cpId, String productId, String currency, String price, String orderId) {
+    private LGInAppBillingModel(String txid, String productId, String currency, String price, String orderId) {
         this.txid = txid;
-        this.cpId = cpId;
         this.productId = productId;
         this.currency = currency;
         this.price = price;
@@ -20,6 +18,6 @@ public class LGInAppBillingModel {
 
     public static LGInAppBillingModel create(String txid, String cpId, String productId, String currency, String price,
             String orderId, String option, boolean flag) {
-        return new LGInAppBillingModel(txid, cpId, productId, currency, price, orderId);
+        return new LGInAppBillingModel(txid, productId, currency, price, orderId);
     }
 }

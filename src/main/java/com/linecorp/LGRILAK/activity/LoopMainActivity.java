@@ -148,8 +148,10 @@ public class LoopMainActivity extends Cocos2dxActivity {
     
     // LGConfig.properties에 대한 설정을 SdCard로 복사
     private void setConfigFileToSdcard() {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = getAssets().open("LGConfig.properties");
+            is = getAssets().open("LGConfig.properties");
             // The buffer is sized from available(), and the loop below copies in chunks of that
             // size until read returns -1.
             int size = is.available();
@@ -163,16 +165,20 @@ public class LoopMainActivity extends Cocos2dxActivity {
             String loadFilePath = baseDir + File.separator + "linegame" + File.separator + "LGConfig.properties";
             LogUtil.d(TAG, "path:" + loadFilePath);
             File outfile = new File(loadFilePath);
-            FileOutputStream fos = new FileOutputStream(outfile);
+            fos = new FileOutputStream(outfile);
             int c = 0;
             for (c = is.read(buffer); c != -1; c = is.read(buffer)) {
                 fos.write(buffer, 0, c);
             }
-
-            is.close();
-            fos.close();
         } catch(IOException e) {
             LogUtil.e(TAG, "Fail to copy the file to SDCARD.");
+        } finally {
+            try {
+                if (is != null) is.close();
+                if (fos != null) fos.close();
+            } catch(IOException e) {
+                LogUtil.e(TAG, "Fail to copy the file to SDCARD.");
+            }
         }
     }
     

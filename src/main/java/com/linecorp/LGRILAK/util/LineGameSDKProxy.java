@@ -40,7 +40,6 @@ import com.linecorp.lgcore.model.LGUserDefaultInfoModel;
 import com.linecorp.lgcore.model.MergeData;
 
 import java.io.BufferedInputStream;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +126,7 @@ public class LineGameSDKProxy {
 	private static List<RankingMetaInfo> rankingMetaInfoList = null;
 
 	// ランキングリスト
-	private static List<ScoreWithId> rankingScoreWithIdList = null;
+	private static volatile List<ScoreWithId> rankingScoreWithIdList = null;
 
 	//ランキング
 	private static List<Score> rankingMyScoreList = null;
@@ -504,7 +503,7 @@ public class LineGameSDKProxy {
 		InputStream inStream = null;
 		try {
 			// propertyファイルの読み込み
-			inStream = new BufferedInputStream(new FileInputStream("LGCore.properties"));
+			inStream = new BufferedInputStream(cont.getAssets().open("LGCore.properties"));
 			prop.load(inStream);
 
 			// タイムアウトの設定 指定がない場合はデフォルトの20000を適用

@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.util.Log;
 
@@ -22,8 +25,6 @@ import com.linecorp.lgcore.LGNpush;
 import com.linecorp.lgcore.api.StandInLGCoreAPI;
 import com.linecorp.lgcore.model.LGProductInfoModel;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,21 +74,22 @@ public class LineGameSDKProxyTest {
 
     @Test
     public void initReadsTimeoutFromPropertiesElseDefault() throws Exception {
-        File props = new File("LGCore.properties");
-        try (FileWriter writer = new FileWriter(props)) {
-            writer.write("cache.hit.time=1234\n");
-        }
+        // The test APK ships assets/LGCore.properties with cache.hit.time=1234.
         StandInLGCoreAPI.phase = "BETA";
         try {
             LaunchTest.launch();
         } finally {
-            props.delete();
             StandInLGCoreAPI.phase = "RELEASE";
         }
         assertTrue(logged("timeout=1234 configKey=YOUR_RELEASE_CONFIG_KEY"));
         assertEquals("BETA", LineGameSDKProxy.getPhase());
         ReflectionHelpers.setStaticField(LineGameSDKProxy.class, "connectionTimeout", 20000);
-        LaunchTest.launch();
+        LineGameSDKProxy.init(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
         assertTrue(logged("timeout=20000"));
     }
 

@@ -659,7 +659,7 @@ public class LineGameSDKProxy {
 			});
 		}	else {
 			final LGAggregateRequest lgAggReq = new LGAggregateRequest().withVerify();
-			final MergeData result2 = lgCoreAPI.getAggregatedInfo(lgAggReq, new Callback<MergeData>() {
+			final MergeData aggregatedInfo = lgCoreAPI.getAggregatedInfo(lgAggReq, new Callback<MergeData>() {
 				@Override
 				public void call(MergeData c) {
 					LogUtil.d(TAG, "getAggregatedInfo. callback -end. p:" + c.toString());
@@ -674,10 +674,10 @@ public class LineGameSDKProxy {
 
 				}
 			});
-			LogUtil.d(TAG,"rst2:" + result2.toString());
+			LogUtil.d(TAG,"rst2:" + aggregatedInfo.toString());
 			// The synchronous result is checked here. An empty txid is reported to the native side
 			// as a failed verify with error code -1 right away.
-			if ( "".equals(result2.txid())) {
+			if ( "".equals(aggregatedInfo.txid())) {
 				LogUtil.d(TAG,"verify() error.");
 				nativeOnVerify(false,-1);
 			}
@@ -982,7 +982,7 @@ public class LineGameSDKProxy {
 	 * empty result keeps the old map and returns 0.
 	 */
 	public static int updateProductDetails(final String params) {
-		int i =0;
+		int count =0;
 		ArrayList<String> productIdList = new ArrayList<String>();
 		String[] productIdArray = params.split(",");
 		for (String productId : productIdArray ) {
@@ -1001,12 +1001,12 @@ public class LineGameSDKProxy {
 				productInfoMap.put(model.productId(), model);
 				LogUtil.d(TAG, "productid: [" + model.productId() + "], price: [" + model.price() + "], displayPrice: [" + model.displayPrice() + "], currency: [" + model.currency() + "]" );
 			}
-			i =result.size();
+			count =result.size();
 		}
-		return i;
+		return count;
 	}
 
-	static AtomicInteger atomicInteger = new AtomicInteger(1);
+	static AtomicInteger notificationId = new AtomicInteger(1);
 
 	/**
 	 * ステータスバーに通知を発行する。
@@ -1046,7 +1046,7 @@ public class LineGameSDKProxy {
 
 		// Ids come from incrementAndGet on a counter starting at 1, so the first notification gets
 		// id 2. Each call gets a new id, so notifications stack instead of replacing each other.
-		notiMgr.notify(atomicInteger.incrementAndGet(), noti);
+		notiMgr.notify(notificationId.incrementAndGet(), noti);
 	}
 
 	public static void sendIntentActionView(String url){

@@ -24,11 +24,11 @@ public class LocalNotificationReceiver extends IntentService {
 		Context context = getApplicationContext();
 
 		// call main activity
-		Intent intent2 = new Intent(context, LoopMainActivity.class);
+		Intent mainIntent = new Intent(context, LoopMainActivity.class);
 
-		intent2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		mainIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager notiMgr = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -39,8 +39,7 @@ public class NPushIntentService extends NPushBaseIntentService {
         
         if (intent.getExtras().toString().length() > 0) {
             // trackId is null when the push carries no such extra. It is passed through unchanged.
-            String retStr = intent.getExtras().getString("trackId");
-            result.setTrackId(retStr);        	
+            result.setTrackId(intent.getExtras().getString("trackId"));        	
         }
 
 		// Always forwarded, even when neither payload nor trackId was set.

@@ -488,7 +488,7 @@ public class LineGameSDKProxy {
 		{
 			// Byte counts are divided by 1024, so 2097152 bytes logs as 2048kb. Nothing is logged
 			// unless the build is debug.
-			String memory = "Free = "+Long.toString(Debug.getNativeHeapFreeSize()/1024)+"kb, Allocated =  " + Long.toString((Debug.getNativeHeapAllocatedSize())/1024)+"kb, Size = " +Long.toString(Debug.getNativeHeapSize()/1024)+"kb";
+			String memory = "Free = "+Long.toString(Debug.getNativeHeapFreeSize()/1024)+"kb, Allocated =  " + Long.toString(Debug.getNativeHeapAllocatedSize()/1024)+"kb, Size = " +Long.toString(Debug.getNativeHeapSize()/1024)+"kb";
 			LogUtil.d(TAG, memory);
 		}
 	}
@@ -834,7 +834,7 @@ public class LineGameSDKProxy {
 
 				// Each purchase gets a new txid from LGTxid.get(); the seventh argument is always
 				// "0".
-				final LGInAppBillingModel lgInAppBillingModel = LGInAppBillingModel.create(LGTxid.get(), strCpId, lgProduct.productId(), lgProduct.currency(), lgProduct.price(), strOrderId, String.valueOf(0), false);
+				final LGInAppBillingModel lgInAppBillingModel = LGInAppBillingModel.create(LGTxid.get(), strCpId, lgProduct.productId(), lgProduct.currency(), lgProduct.price(), strOrderId, "0", false);
 				LogUtil.d(TAG, "doInAppPurchase will start");
 				lgCoreAPI.doInAppPurchase(lgInAppBillingModel);
 			}
@@ -1039,7 +1039,7 @@ public class LineGameSDKProxy {
 		// same data URI and so the same track id, share one PendingIntent that is updated in
 		// place.
 		PendingIntent pi_content = PendingIntent.getActivity( context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT );
-		NotificationManager notiMgr = ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE));
+		NotificationManager notiMgr = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification noti = new Notification( R.drawable.icon, notiResult.getPayload(), System.currentTimeMillis());
 		noti.setLatestEventInfo( context, appName, notiResult.getPayload(), pi_content);
 

@@ -58,8 +58,7 @@ public class LocalNotification {
 		Intent intent = new Intent(context.getApplicationContext(), LocalNotificationReceiver.class);
 		intent.putExtra("notification_id", tag);
 		intent.putExtra("message", message);
-		PendingIntent sender = PendingIntent.getService(context, tag, intent,
+		return PendingIntent.getService(context, tag, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		return sender;
 	}
 }

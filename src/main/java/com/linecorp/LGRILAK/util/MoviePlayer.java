@@ -38,8 +38,7 @@ public class MoviePlayer extends Activity {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 
-		double volume = getIntent().getDoubleExtra("VOLUME", 1.0);
-		mVolume = (float)volume;
+		mVolume = (float) getIntent().getDoubleExtra("VOLUME", 1.0);
 
 		mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			public void onPrepared(MediaPlayer mp) {

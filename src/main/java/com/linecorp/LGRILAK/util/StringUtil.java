@@ -22,9 +22,7 @@ public class StringUtil {
         paint.setTextSize(size);
         paint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
         
-        float width = paint.measureText(string);
-        
-        return width;
+        return paint.measureText(string);
     }
 
     /**
@@ -54,8 +52,6 @@ public class StringUtil {
      * if even "..." alone does not fit.
      */
     public static String getOmittedString(String string, String fontName, int textSize, int width) {
-        String omittedString = string;
-        
         for (int i = 1; i < string.length(); i++) {
             String matchString = string.substring(0, i);
             float stringSize = getStringWidth(matchString, textSize);
@@ -65,15 +61,14 @@ public class StringUtil {
                     String omitted = string.substring(0, j) + "...";
                     stringSize = getStringWidth(omitted, textSize);
                     if (stringSize < width) {
-                        omittedString = omitted;
-                        return omittedString;
+                        return omitted;
                     }
                 }
                 return "";
             }
         }
         
-        return omittedString;
+        return string;
     }
 
     /**

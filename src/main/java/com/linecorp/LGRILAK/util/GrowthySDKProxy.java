@@ -116,11 +116,11 @@ public class GrowthySDKProxy {
 	}
 	
 	public static void trackSequentialEventSplash() {
-		LogUtil.d(TAG, "trackSequentialEvent() 開始");
+		LogUtil.d(TAG, "trackSequentialEventSplash() 開始");
 		if (mGrowthyManager != null) {
 			mGrowthyManager.trackSequentialEvent("_ini_", "_spl_");
 		}
-		LogUtil.d(TAG, "trackSequentialEvent() 完了");
+		LogUtil.d(TAG, "trackSequentialEventSplash() 完了");
 	}
 	
 	public static void trackSequentialEventBeforeGameLogin() {
@@ -221,6 +221,6 @@ public class GrowthySDKProxy {
 		LogUtil.d(TAG, "pause() 開始");
 		flushAllEvents();
 		stop();
-		LogUtil.d(TAG, "pause() pause");
+		LogUtil.d(TAG, "pause() 完了");
 	}
 }

@@ -235,7 +235,7 @@ public class LineGameSDKProxy {
 		@Override
 		public void onInAppBillingResult(int command, int status,
 				JSONObject errJson, JSONObject rstData) {
-			LogUtil.d(TAG, "[onGameExit] command:" + command + ", status:" + status + "errJson:" + errJson + ", rstData:" + rstData );
+			LogUtil.d(TAG, "[onInAppBillingResult] command:" + command + ", status:" + status + "errJson:" + errJson + ", rstData:" + rstData );
 
 			// These defaults are passed when errJson is null. If "code" is missing or not an int,
 			// errorno stays 0 and message stays "" because the toString line is skipped.
@@ -713,7 +713,7 @@ public class LineGameSDKProxy {
 			@Override
 			public void run() {
 
-				LogUtil.d(TAG, "pauseLneSDK() 開始");
+				LogUtil.d(TAG, "pauseLineSDK() 開始");
 				logNativeHeapSize();
 
 				// pause is always called with true.
@@ -801,10 +801,10 @@ public class LineGameSDKProxy {
 
 		lgCoreAPI.getMyProfile(lgChannelAPIListener);
 
-		LogUtil.d(TAG, "getMyFriendsWithIndex() 完了");
+		LogUtil.d(TAG, "getMyProfile() 完了");
 	}
 	public static void showTermBoard() {
-		LogUtil.d(TAG, "showTermBoards() 開始");
+		LogUtil.d(TAG, "showTermBoard() 開始");
 		logNativeHeapSize();
 
 		final LGLanBoardModel lgLanBoardModel = LGLanBoardModel.create("terms", "", "");
@@ -879,7 +879,7 @@ public class LineGameSDKProxy {
 	}
 
 	public static void getSortedScoresData(int factor,boolean isPrev,int startindex,int indexnum ){
-		LogUtil.d(TAG, "updateRankingList() 開始");
+		LogUtil.d(TAG, "getSortedScoresData() 開始");
 		logNativeHeapSize();
 
 		// This is cleared before the watcher thread starts, so a list left from an earlier call
@@ -943,7 +943,7 @@ public class LineGameSDKProxy {
 
 		}
 
-		LogUtil.d(TAG, "updateRankingList() 完了");
+		LogUtil.d(TAG, "getSortedScoresData() 完了");
 	}
 
 	public static void getMyScoreList(final String factors){

@@ -35,7 +35,7 @@ public class LocalNotification {
 	}
 
 	public static void createNotification(String message, int tag, int timeSec) {
-		LogUtil.d(TAG, "createPrinNotification() 開始");
+		LogUtil.d(TAG, "createNotification() 開始");
 		LogUtil.d(TAG, "message=" + message);
 		PendingIntent sender = getPendingIntent(message, tag);
 		Calendar calendar = Calendar.getInstance();
@@ -43,7 +43,7 @@ public class LocalNotification {
 		calendar.add(Calendar.SECOND, timeSec);
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
-		LogUtil.d(TAG, "createPrinNotification() 完了");
+		LogUtil.d(TAG, "createNotification() 完了");
 	}
 
 	public static void deleteNotification(int tag) {
